@@ -11,6 +11,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.calvavio.resourcepacksync.config.ModConfig;
 import net.calvavio.resourcepacksync.datapacks.DatapackMover;
 import net.calvavio.resourcepacksync.resourcepacks.ResourcePackMover;
 import net.calvavio.resourcepacksync.scanner.PackScanner;
@@ -29,6 +30,7 @@ public class ResourcePackSync {
      */
     public ResourcePackSync(IEventBus modEventBus, ModContainer modContainer) {
         LOGGER.info("Resource Pack Sync starting...");
+        modContainer.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, ModConfig.SPEC);
 
         ScanResult result = PackScanner.scan();
         // The lists never share a file, so the order of the two moves only affects log order.

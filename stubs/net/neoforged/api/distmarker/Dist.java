@@ -1,0 +1,6 @@
+// Stands in for the game's Dist.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT
+}

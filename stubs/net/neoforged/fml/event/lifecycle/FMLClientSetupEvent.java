@@ -1,0 +1,7 @@
+// Stands in for the game's FMLClientSetupEvent.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+}

@@ -1,0 +1,7 @@
+// Stands in for the game's ServerStartingEvent.
+package net.neoforged.neoforge.event.server;
+
+import net.neoforged.bus.api.Event;
+
+public class ServerStartingEvent extends Event {
+}
