@@ -55,6 +55,8 @@ class ResourcePackSyncTest {
         zip("Res.zip", "assets/x/a.png");
         zip("Hybrid.zip", "assets/x/a.png", "data/x/f.json");
         write("resourcepacks/notes.txt", "hi");
+        write("resourcepacks/DP/data/x/f.json", "{}");
+        write("resourcepacks/FolderPack/assets/x/a.txt", "a");
 
         ModContainer container = load();
 
@@ -62,6 +64,10 @@ class ResourcePackSyncTest {
         assertTrue(Files.isRegularFile(game.resolve("config/paxi/resourcepacks/Res.zip")));
         assertFalse(Files.exists(game.resolve("resourcepacks/Data.zip")));
         assertFalse(Files.exists(game.resolve("resourcepacks/Res.zip")));
+        assertEquals("{}", Files.readString(game.resolve("config/paxi/datapacks/DP/data/x/f.json")));
+        assertEquals("a", Files.readString(game.resolve("config/paxi/resourcepacks/FolderPack/assets/x/a.txt")));
+        assertFalse(Files.exists(game.resolve("resourcepacks/DP")));
+        assertFalse(Files.exists(game.resolve("resourcepacks/FolderPack")));
         assertTrue(Files.exists(game.resolve("resourcepacks/Hybrid.zip")));
         assertEquals("hi", Files.readString(game.resolve("resourcepacks/notes.txt")));
         assertSame(ModConfig.SPEC, container.configs.get(net.neoforged.fml.config.ModConfig.Type.COMMON));

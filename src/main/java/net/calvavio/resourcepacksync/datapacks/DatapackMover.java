@@ -28,15 +28,13 @@ public class DatapackMover {
                 continue;
             }
 
+            // A move that fails leaves the source in place.
             try {
-                java.nio.file.Files.copy(
+                java.nio.file.Files.move(
                     datapack.toPath(),
                     destination.toPath(),
                     StandardCopyOption.REPLACE_EXISTING
                 );
-                // Deleting only after the copy returns leaves the source in place if copying
-                // fails.
-                java.nio.file.Files.delete(datapack.toPath());
             } catch (IOException e) {
                 ResourcePackSync.LOGGER.error("Failed to move datapack: {}", datapack.getName(), e);
             }

@@ -28,15 +28,13 @@ public class ResourcePackMover {
                 continue;
             }
 
+            // A move that fails leaves the source in place.
             try {
-                java.nio.file.Files.copy(
+                java.nio.file.Files.move(
                     resourcePack.toPath(),
                     destination.toPath(),
                     StandardCopyOption.REPLACE_EXISTING
                 );
-
-                // Runs only after the copy returns, so a failed copy never loses the source.
-                java.nio.file.Files.delete(resourcePack.toPath());
             } catch (IOException e) {
                 ResourcePackSync.LOGGER.error("Failed to move resource pack: {}", resourcePack.getName(), e);
             }
