@@ -74,12 +74,14 @@ class ResourcePackSyncTest {
     }
 
     @Test
-    void leavesInPlaceWhatItMustNotMove() throws IOException {
+    void rulesDecideWhatMoves() throws IOException {
         zip("Taken.zip", "data/x/f.json");
         write("config/paxi/datapacks/Taken.zip", "old");
         write("resourcepacks/.hidden/data/x/f.json", "{}");
         zip("Wrapped.zip", "Wrapped/assets/x/a.png");
         write("resourcepacks/Broken.zip", "not a zip");
+        write("resourcepacks/Pack/assets/x/a.txt", "a");
+        write("resourcepacks/Pack/data", "a plain file");
 
         load();
 
@@ -90,6 +92,7 @@ class ResourcePackSyncTest {
         assertTrue(Files.exists(game.resolve("resourcepacks/Broken.zip")));
         assertFalse(Files.exists(game.resolve("config/paxi/datapacks/.hidden")));
         assertFalse(Files.exists(game.resolve("config/paxi/resourcepacks/Wrapped.zip")));
+        assertTrue(Files.exists(game.resolve("config/paxi/resourcepacks/Pack/assets/x/a.txt")));
     }
 
     @Test

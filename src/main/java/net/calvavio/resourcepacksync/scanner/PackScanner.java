@@ -68,9 +68,8 @@ public class PackScanner {
     }
 
     private static PackType detectFolder(File file) {
-        // exists() also matches a plain file named assets or data, not just a folder.
-        boolean hasAssets = new File(file, "assets").exists();
-        boolean hasData = new File(file, "data").exists();
+        boolean hasAssets = new File(file, "assets").isDirectory();
+        boolean hasData = new File(file, "data").isDirectory();
 
         if (hasAssets && hasData) return PackType.BOTH;
         if (hasAssets) return PackType.RESOURCE;
